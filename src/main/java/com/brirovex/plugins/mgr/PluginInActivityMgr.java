@@ -34,9 +34,9 @@ public class PluginInActivityMgr extends PluginMgrBase {
      */
     public String getSDKIDDefault()
     {
-        // Must equal getSdkID of a loaded plugin. Otherwise pay() returns its not-found message
-        // without calling any plugin.
-        return "1";
+        // Must equal getSdkID of a loaded plugin ("0", the no-pay plugin, is the only one loaded).
+        // Otherwise pay() returns its not-found message without calling any plugin.
+        return "0";
     }
 
     public PluginInActivityMgr() {
