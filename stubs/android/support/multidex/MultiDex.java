@@ -12,6 +12,6 @@ public final class MultiDex {
     private static String TAG = "MultiDex";
 
     public static void install(Context context) {
-        Log.i(TAG, "VM has multidex support, MultiDex support library is disabled.");
+        Log.i(TAG, "MultiDex.install: 平台已自行加载全部 dex 文件，无需安装");
     }
 }
