@@ -35,8 +35,8 @@ import java.util.Locale;
 import java.util.Vector;
 
 /**
- * One test a job of shared/JOBS.md, through the application and activity that Robolectric starts
- * from the manifest, then the rules that those jobs rest on.
+ * One test for each thing the plug-in does, through the application and activity that Robolectric
+ * starts from the manifest, then the rules that those rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilTest {
@@ -74,7 +74,7 @@ public class AppUtilTest {
 		return (PluginBaseInActivity) AppUtil.getPluginMgr().getPluginBy("0");
 	}
 
-	// job 1
+	// app start
 	@Test
 	public void appStartInstallsMultiDexAndCreatesNoPayPlugin() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
@@ -84,7 +84,7 @@ public class AppUtilTest {
 		assertTrue(logged("AppApplication", "App onCreate -"));
 	}
 
-	// job 2
+	// activity lifecycle
 	@Test
 	public void everyLifecycleCallReachesEveryPlugin() {
 		RecordingPlugin recorder = new RecordingPlugin();
@@ -106,7 +106,7 @@ public class AppUtilTest {
 		}
 	}
 
-	// job 3
+	// share text
 	@Test
 	public void shareTextStartsChooserAroundSendIntent() {
 		AppUtil activity = startActivity();
@@ -121,7 +121,7 @@ public class AppUtilTest {
 		assertEquals("sub", send.getStringExtra(Intent.EXTRA_TITLE));
 	}
 
-	// job 4
+	// language and country
 	@Test
 	public void langAndCountryComeFromDefaultLocale() {
 		Locale before = Locale.getDefault();
@@ -135,7 +135,7 @@ public class AppUtilTest {
 		}
 	}
 
-	// jobs 5 and 6: the game's package is in the installed list, and its info is found there
+	// installed packages and package info: the game's package is in the installed list, and its info is found there
 	@Test
 	public void installedPackagesHoldTheGamePackage() {
 		AppUtil activity = startActivity();
@@ -150,7 +150,7 @@ public class AppUtilTest {
 		assertNull(AppUtil.CallGetPkgInfo(activity));
 	}
 
-	// job 7
+	// channel
 	@Test
 	public void channelIsManifestMetaDataAndEmptyWhenAbsent() {
 		AppUtil activity = startActivity();
@@ -160,7 +160,7 @@ public class AppUtilTest {
 		assertEquals("", AppUtil.CallGetChannelId(activity));
 	}
 
-	// job 8
+	// version
 	@Test
 	public void versionNameAndCodeComeFromManifest() {
 		AppUtil activity = startActivity();
@@ -168,7 +168,7 @@ public class AppUtilTest {
 		assertEquals(231, AppUtil.CallGetVersionCode(activity));
 	}
 
-	// job 9
+	// pay
 	@Test
 	public void payReachesNoPayPluginAndSendsOnPayDone() {
 		AppUtil activity = startActivity();
@@ -185,7 +185,7 @@ public class AppUtilTest {
 		assertTrue(logged("UnityPlayer", "\"PayPoint\":\"gems_100\""));
 	}
 
-	// job 10: the replay takes the other plugin's stored values, and a subclass may swap the backend ID
+	// replay a purchase: the replay takes the other plugin's stored values, and a subclass may swap the backend ID
 	@Test
 	public void replayPaysAgainWithOtherPluginsValues() {
 		AppUtil activity = startActivity();
@@ -213,7 +213,7 @@ public class AppUtilTest {
 		assertEquals(600, swapper.getListener().price);
 	}
 
-	// job 11
+	// analytics
 	@Test
 	public void initAnalyticsStartsFlurrySession() {
 		AppUtil activity = startActivity();
@@ -222,7 +222,7 @@ public class AppUtilTest {
 		assertTrue(FlurryAgent.isSessionActive());
 	}
 
-	// job 12
+	// exchange code
 	@Test
 	public void exchangeCodeIsLoggedByBase() {
 		new ExchangePropUtilBase().RunVerifyExchangeCode("CODE-42");
