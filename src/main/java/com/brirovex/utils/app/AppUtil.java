@@ -137,22 +137,20 @@ public class AppUtil extends UnityPlayerActivity{
 
     //获取已安装的包类
     public static PackageUtils CallGetPackageUtils(UnityPlayerActivity act){
-        PackageUtils packageUtils = PackageUtils.getInstance();
-        return packageUtils;
+        return PackageUtils.getInstance();
     }
 
     // 游戏的包信息
     public static PackageInfo CallGetPkgInfo(UnityPlayerActivity act){
         // Scans the list from PackageUtils rather than querying this package directly. Returns
         // null when this package is absent from that list.
-        PackageManager pm = act.getPackageManager();
         // 获取包名
         String pkg_name = act.getPackageName();
         Log.w(TAG,"pkgName="+pkg_name);
 
         // 从已安装的应用列表获取
-        for(Iterator it = PackageUtils.getInstance().getInstalledPackages(act).iterator(); it.hasNext();){
-            PackageInfo pi = (PackageInfo) it.next();
+        for(Iterator<PackageInfo> it = PackageUtils.getInstance().getInstalledPackages(act).iterator(); it.hasNext();){
+            PackageInfo pi = it.next();
             if (pi.packageName.equals(pkg_name)){
                 return pi;
             }
