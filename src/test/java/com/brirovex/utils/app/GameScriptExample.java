@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: Robolectric starts AppApplication and AppUtil from the manifest, then this plays the
+ * Robolectric starts AppApplication and AppUtil from the manifest, then this plays the
  * game's scripts and calls each of AppUtil's static Call... methods once. Not a test (surefire
  * leaves it out); run it with:
  * mvn -q test -Dtest=GameScriptExample -Drobolectric.logging=stdout
